@@ -1,0 +1,5 @@
+package com.kt.geom;
+
+public interface K2DPathFigure{
+	public int getType();
+}

@@ -1,0 +1,6 @@
+package com.kt.geom;
+
+public interface K2DPathIterator {
+	K2DPathFigure getPrev();
+	K2DPathFigure getNext();
+}

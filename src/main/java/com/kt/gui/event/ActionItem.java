@@ -1,0 +1,7 @@
+package com.kt.gui.event;
+
+public interface ActionItem{
+	Object getSource();
+	Object getActionObject();
+	void setActive(boolean type);
+}

@@ -1,0 +1,7 @@
+package com.kt.util;
+
+public class UtilSystem {
+
+	public static void main(String[] args){
+	}
+}

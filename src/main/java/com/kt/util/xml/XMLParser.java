@@ -1,0 +1,81 @@
+package com.kt.util.xml;
+
+import com.kt.io.AbstFile;
+import com.kt.util.tree.ObjectFolder;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+public class XMLParser {
+	
+	/**
+	 * Returns the ObjectFolder from the given AbstFile.
+	 * @param abst AbstFile
+	 * @return ObjectFolder
+	 */
+	public ObjectFolder load(AbstFile abst) {
+		ObjectFolder of = read(abst);
+		if (of == null) return null;
+		return (ObjectFolder)of.getChildlen().elementAt(0);		
+	}
+	
+	/**
+	 * read the xml from the InputStream
+	 */
+	public ObjectFolder load(InputStream is) {
+		ObjectFolder of = load(getInputFile(is));
+		if (of == null) return null;
+		return (ObjectFolder)of.getChildlen().elementAt(0);		
+	}
+	
+	/**
+	 * Returns the ObjectFolder from the given String.
+	 * @param ass String
+	 * @return ObjectFolder
+	 */
+	public ObjectFolder load(String ass) {
+		return load(getInputFile(ass));
+	}
+	
+	/**
+	 * returns the AbstFile buffered from the InputStream.
+	 */
+	private AbstFile getInputFile(InputStream is) {
+		if (is == null) return null;
+		AbstFile abst = new AbstFile();
+		abst.inputStreamToBuffer(is, "");
+		return abst;
+	}
+	
+	/**
+	 * Returns the AbstFile buffered from the file of the given path.
+	 * @param ass String
+	 * @return AbstFile
+	 */
+	private AbstFile getInputFile(String ass) {
+
+		InputStream is = getInputStream(ass);
+		if (is == null) return null;
+		
+		AbstFile abst = new AbstFile();
+		abst.inputStreamToBuffer(is, ass);
+
+		return abst;
+	}
+	
+	private InputStream getInputStream(String ass) {
+
+		InputStream is = null;
+		try {
+			is = new FileInputStream(ass);
+		}catch(Exception e) {e.printStackTrace();}
+		
+		return is;
+	}
+
+	private ObjectFolder read(AbstFile abst) {
+		if (abst == null) return null;
+		XMLReader xreader = new XMLReader(abst);
+		return xreader.read();
+	}
+}

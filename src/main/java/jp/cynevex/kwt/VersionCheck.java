@@ -1,0 +1,31 @@
+package jp.cynevex.kwt;
+
+public class VersionCheck {
+	private static boolean isWheel = false;
+	private static boolean isG2D = false;
+
+	public static boolean isMouseWheel() {
+		return isWheel;
+	}
+
+	public static boolean isEnableGraphics2D() {
+		return isG2D;
+	}
+
+	static {
+		try {
+			Class.forName("java.awt.event.MouseWheelListener");
+			isWheel = true;
+		} catch (Exception ee) {
+			isWheel = false;
+		}
+
+		try {
+			Class.forName("java.awt.event.MouseWheelListener");
+			isG2D = true;
+		} catch (Exception ee) {
+			isG2D = false;
+		}
+	}
+
+}

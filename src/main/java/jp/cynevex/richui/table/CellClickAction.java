@@ -1,0 +1,7 @@
+package jp.cynevex.richui.table;
+
+public interface CellClickAction {
+
+	public boolean doAction();
+
+}
