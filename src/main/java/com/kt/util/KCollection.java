@@ -1,0 +1,7 @@
+package com.kt.util;
+
+public interface KCollection {
+	int size();
+	Object elementAt(int index);
+	KCollection getCopy();
+}

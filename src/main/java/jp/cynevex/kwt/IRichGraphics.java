@@ -1,0 +1,4 @@
+package jp.cynevex.kwt;
+
+public interface IRichGraphics {
+}
