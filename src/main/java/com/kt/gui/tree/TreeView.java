@@ -21,12 +21,13 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.util.Vector;
 
 import jp.cynevex.kwt.KFont;
 
 public class TreeView extends Panel
-    implements MouseListener, AdjustmentListener, FocusListener {
+    implements MouseListener, MouseMotionListener, AdjustmentListener, FocusListener {
   protected ActionContainer mActionContainer = null;
   // インスタンス管理
   protected Vector mItem; // リスト
@@ -70,6 +71,7 @@ public class TreeView extends Panel
     mScroll = new Point(0, 0);
     // イベントリスナーを登録
     addMouseListener(this);
+    addMouseMotionListener(this);
     mVbar.addAdjustmentListener(this);
     mHbar.addAdjustmentListener(this);
     // 状態更新

@@ -23,9 +23,7 @@ public class XMLParser {
 	 * read the xml from the InputStream
 	 */
 	public ObjectFolder load(InputStream is) {
-		ObjectFolder of = load(getInputFile(is));
-		if (of == null) return null;
-		return (ObjectFolder)of.getChildlen().elementAt(0);		
+		return load(getInputFile(is));
 	}
 	
 	/**

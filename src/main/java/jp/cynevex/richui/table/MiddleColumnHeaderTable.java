@@ -25,6 +25,16 @@ public class MiddleColumnHeaderTable extends Table {
 	}
 
 	/**
+	 * 中間ヘッダ行を数える MouseClickListener を Table のクリックListenerの代わりに登録します。
+	 */
+	protected void addMouseEventListener() {
+		super.addMouseEventListener();
+		removeMouseListener(mLsnMouseClick);
+		mLsnMouseClick = new MouseClickListener(this);
+		addMouseListener(mLsnMouseClick);
+	}
+
+	/**
 	 * テーブルを初期化します。
 	 */
 	public void init() {

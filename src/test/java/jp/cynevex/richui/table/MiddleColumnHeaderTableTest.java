@@ -1,0 +1,68 @@
+package jp.cynevex.richui.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+
+import jp.cynevex.richui.AwtSupport;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+public class MiddleColumnHeaderTableTest {
+
+	@Rule
+	public AwtSupport mAwt = new AwtSupport();
+
+	/** 中間ヘッダ行と列ヘッダ行の下の、行rowの列colの中をクリックする */
+	private static void clickCell(MiddleColumnHeaderTable t, int row, int col, int clicks) {
+		int x = t.mRowHeaderWidth + 2;
+		for (int i = 0; i < col; i++) {
+			x += t.getColumnWidth(i);
+		}
+		int y = (row + 2) * t.mRowHeight + t.mRowHeight / 2 + 2;
+		AwtSupport.mouse(t, MouseEvent.MOUSE_CLICKED, x, y, clicks, MouseEvent.BUTTON1_MASK);
+	}
+
+	@Test
+	public void groupedHeadersClicksAndEditorOnTheClickedRow() {
+		MiddleColumnHeaderTable t = new MiddleColumnHeaderTable();
+		AwtSupport.frame().add(t);
+		t.setBounds(0, 0, 400, 300);
+		t.setColumnHeader(new String[] {"min", "max", "unit"});
+		t.setMiddleColumnHeader(new String[] {"range", "range", "other"});
+		t.setColumnEditable(1, true);
+		for (int i = 0; i < 4; i++) {
+			t.addRow(new String[] {"" + i, "" + (i * 10), "m"});
+		}
+		t.paint(t.getGraphics());
+
+		assertEquals(0, t.mMiddleColumnHeadersLink[1]);
+		assertEquals(2, t.mMiddleColumnHeadersLink[2]);
+		assertEquals("range", t.getMiddleColumnHeader(1));
+
+		clickCell(t, 2, 0, 1);
+		assertEquals(2, t.getSelectedRow());
+
+		clickCell(t, 1, 1, 2);
+		assertEquals(1, t.getSelectedRow());
+		assertEquals(1, t.getSelectedColumn());
+		t.paint(t.getGraphics());
+		assertTrue(t.mEditor.isVisible());
+		assertEquals("10", t.mEditor.getText());
+		assertEquals(3 * t.mRowHeight, t.mEditor.getY());
+
+		t.removeColumn(2);
+		assertEquals(2, t.getColumnCount());
+		assertEquals(2, t.mMiddleColumnHeaders.getCellCount());
+		assertEquals(2, t.mMiddleColumnHeadersLink.length);
+		assertEquals(1, t.getSelectedRow());
+
+		t.init();
+		assertEquals(0, t.getRowCount());
+		assertEquals(0, t.getColumnCount());
+		assertNull(t.mMiddleColumnHeadersLink);
+	}
+}
