@@ -207,6 +207,8 @@ public class Table extends Panel {
                 mEditor = new TextField();
                 mLsnEditorKey = new EditorKeyListener(this);
                 mEditor.addKeyListener(mLsnEditorKey);
+                // Tab/Shift+TabはフォーカスではなくEditorKeyListenerのセル移動に使う
+                mEditor.setFocusTraversalKeysEnabled(false);
                 mEditor.setFont(getFont());
                 // フォーカスを失ったら編集内容を確定する
                 mEditor.addFocusListener(new EditorFocusListener(this));

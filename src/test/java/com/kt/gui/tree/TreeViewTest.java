@@ -98,6 +98,8 @@ public class TreeViewTest {
 		NodeItem three = mTree.addNode(null, "three", null);
 		FolderItem b = mTree.addFolder(a, "b", null, null);
 		mTree.addNode(b, "bone", null);
+		FolderItem c = mTree.addFolder(null, "c", null, null);
+		mTree.addNode(c, "zzz", null);
 
 		mTree.openFolder(null);
 		assertTrue(a.isOpen());
@@ -111,10 +113,12 @@ public class TreeViewTest {
 		assertFalse(three.isVisible());
 		assertTrue(a.isVisible());
 		assertTrue(b.isVisible());
+		assertFalse(c.isVisible());
 		assertEquals(-1, two.mIndex);
 		mTree.pickup(null);
 		assertTrue(two.isVisible());
 		assertTrue(three.isVisible());
+		assertTrue(c.isVisible());
 
 		mTree.closeAll();
 		assertFalse(a.isOpen());
