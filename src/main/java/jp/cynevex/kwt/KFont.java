@@ -22,9 +22,7 @@ public class KFont {
 
 	private KFont(Font font) {
 		mFont = font;
-		synchronized (METRICS_GC) {
-			mMetrics = METRICS_GC.getFontMetrics(font);
-		}
+		mMetrics = METRICS_GC.getFontMetrics(font);
 	}
 
 	/**

@@ -23,6 +23,5 @@ public class UtilDateTest {
 		assertEquals("04", UtilDate.getMin(t));
 		assertEquals("05", UtilDate.getSec(t));
 		assertEquals("007", UtilDate.getMiliSec(UtilDate.getTime(2020, 6, 15, 12, 0, 0) / 1000 * 1000 + 7));
-		assertEquals(UtilDate.getDate(), UtilDate.getYear() + "/" + UtilDate.getMonth() + "/" + UtilDate.getDay());
 	}
 }

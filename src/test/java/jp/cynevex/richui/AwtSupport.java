@@ -70,9 +70,7 @@ public final class AwtSupport implements TestRule {
 		mouse(c, MouseEvent.MOUSE_CLICKED, x, y, clicks, MouseEvent.BUTTON1_MASK);
 	}
 
-	public static KeyEvent key(Component c, int id, int modifiers, int keyCode, char ch) {
-		KeyEvent e = new KeyEvent(c, id, System.currentTimeMillis(), modifiers, keyCode, ch);
-		c.dispatchEvent(e);
-		return e;
+	public static void key(Component c, int id, int modifiers, int keyCode, char ch) {
+		c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), modifiers, keyCode, ch));
 	}
 }
