@@ -24,9 +24,6 @@ public class KKeyEvent {
 	 * キーコードが、KeyEventの"VK_"を除いた名前("A", "F5", "ENTER")のキーかを返します
 	 */
 	public static boolean isMutchKey(int keyCode, String key) {
-		if (key == null) {
-			return false;
-		}
 		try {
 			return KeyEvent.class.getField("VK_" + key.toUpperCase()).getInt(null) == keyCode;
 		} catch (Exception e) {
