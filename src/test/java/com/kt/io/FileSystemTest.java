@@ -72,5 +72,9 @@ public class FileSystemTest {
 		assertNotNull(fs.getTargetNode("sub/c.txt"));
 		assertNull(fs.getTargetNode("sub/c.txt").getObject());
 		assertNull(fs.getTargetNode("other.txt"));
+
+		FileSystem other = new FileSystem();
+		other.setTransData(fs.getTransData());
+		assertNotNull(other.getTargetNode("sub/c.txt"));
 	}
 }

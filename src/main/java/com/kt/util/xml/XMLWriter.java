@@ -74,7 +74,7 @@ public class XMLWriter {
 		else {
 			ObjectNode obj = (ObjectNode) node;
 			String val = null;
-			val = obj.getObject().toString();
+			val = (obj.getObject() != null) ? obj.getObject().toString() : "";
 			
 			boolean isContainingCharTag= false;
 			for (String aEnc64Char : XMLManager.ENC_64_CHARS) {
