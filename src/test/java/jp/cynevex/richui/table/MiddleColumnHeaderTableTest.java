@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.MouseEvent;
-
 import jp.cynevex.richui.AwtSupport;
 
 import org.junit.Rule;
@@ -15,16 +13,6 @@ public class MiddleColumnHeaderTableTest {
 
 	@Rule
 	public AwtSupport mAwt = new AwtSupport();
-
-	/** 中間ヘッダ行と列ヘッダ行の下の、行rowの列colの中をクリックする */
-	private static void clickCell(MiddleColumnHeaderTable t, int row, int col, int clicks) {
-		int x = t.mRowHeaderWidth + 2;
-		for (int i = 0; i < col; i++) {
-			x += t.getColumnWidth(i);
-		}
-		int y = (row + 2) * t.mRowHeight + t.mRowHeight / 2 + 2;
-		AwtSupport.mouse(t, MouseEvent.MOUSE_CLICKED, x, y, clicks, MouseEvent.BUTTON1_MASK);
-	}
 
 	@Test
 	public void groupedHeadersClicksAndEditorOnTheClickedRow() {
@@ -43,10 +31,10 @@ public class MiddleColumnHeaderTableTest {
 		assertEquals(2, t.mMiddleColumnHeadersLink[2]);
 		assertEquals("range", t.getMiddleColumnHeader(1));
 
-		clickCell(t, 2, 0, 1);
+		TableTest.clickCell(t, 2, 0, 1, 2);
 		assertEquals(2, t.getSelectedRow());
 
-		clickCell(t, 1, 1, 2);
+		TableTest.clickCell(t, 1, 1, 2, 2);
 		assertEquals(1, t.getSelectedRow());
 		assertEquals(1, t.getSelectedColumn());
 		t.paint(t.getGraphics());

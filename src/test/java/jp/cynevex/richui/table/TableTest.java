@@ -42,8 +42,8 @@ public class TableTest {
 		t.paint(t.getGraphics());
 	}
 
-	/** 行rowの列colの中をクリックする */
-	private static void clickCell(Table t, int row, int col, int clicks, int headerRows) {
+	/** ヘッダ行headerRows行の下の、行rowの列colの中をクリックする */
+	static void clickCell(Table t, int row, int col, int clicks, int headerRows) {
 		int x = t.mRowHeaderWidth + 2;
 		for (int i = 0; i < col; i++) {
 			x += t.getColumnWidth(i);
