@@ -8,5 +8,5 @@ public interface K2DFigureType {
 	public static final byte ARC_CCW      = 3;
 	public static final byte ELLIPSE_CW   = 4;
 	public static final byte ELLIPSE_CCW  = 5;
-	public static final int  CIRCLE       = 6;
+	public static final int  CIRCLE       = 7;
 }

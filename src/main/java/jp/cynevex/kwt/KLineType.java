@@ -75,6 +75,7 @@ public class KLineType implements java.io.Serializable {
 			}
 		}
 		out.addChild(new com.kt.util.tree.ObjectNode("width", Float.toString(mWidth)));
+		out.addChild(new com.kt.util.tree.ObjectNode("widthtype", Short.toString(mWidthType)));
 	}
 
 	public static void readData(com.kt.util.tree.ObjectFolder node, KLineType lineobj) {
@@ -95,6 +96,10 @@ public class KLineType implements java.io.Serializable {
 		if ((nodeElem = node.getNode("width")) != null) {
 			lineobj.mWidth = Float.valueOf((String) nodeElem.getObject());
 
+		}
+
+		if ((nodeElem = node.getNode("widthtype")) != null) {
+			lineobj.mWidthType = Short.valueOf((String) nodeElem.getObject());
 		}
 	}
 

@@ -377,7 +377,7 @@ public class KRichGraphics implements IRichGraphics {
 			updateDrawQuality(ggc);
 			setStroke(ggc, ltype);
 			if (sangle==eangle) ggc.fill(new Arc2D.Float(dx-dr-bias, dy-dr, dr*2+bias, dr*2+bias, 0, 360, Arc2D.OPEN));
-			else ggc.fill(new Arc2D.Float(dx-dr-bias, dy-dr, dr*2+bias, dr*2+bias, sangle, (eangle-sangle), Arc2D.OPEN));
+			else ggc.fill(new Arc2D.Float(dx-dr-bias, dy-dr, dr*2+bias, dr*2+bias, sangle, (eangle-sangle), Arc2D.PIE));
 			ggc.setStroke(LINETYPE_DEF);
 		}
 	}

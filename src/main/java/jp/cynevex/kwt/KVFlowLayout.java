@@ -107,6 +107,8 @@ public class KVFlowLayout implements LayoutManager {
     public Dimension minimumLayoutSize(Container parent) {
         Dimension dim = new Dimension(0, 0);
 
+        setSizes(parent);
+
 		//	Always add the container's insets!
         Insets insets = parent.getInsets();
         dim.width = minWidth + insets.left + insets.right;

@@ -21,7 +21,7 @@ public class VersionCheck {
 		}
 
 		try {
-			Class.forName("java.awt.event.MouseWheelListener");
+			Class.forName("java.awt.Graphics2D");
 			isG2D = true;
 		} catch (Exception ee) {
 			isG2D = false;

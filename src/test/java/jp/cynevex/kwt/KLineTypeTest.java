@@ -22,13 +22,19 @@ public class KLineTypeTest {
 		assertEquals("dash-dot", read.mName);
 		assertArrayEquals(new float[] {2f, 0.5f, 0.25f}, read.mStroke, 0f);
 		assertEquals(0.35f, read.mWidth, 0f);
+		assertEquals(KLineType.TYPE_DRAWING, read.mWidthType);
+
+		folder = new ObjectFolder("any");
+		new KLineType("dev", null, 6, KLineType.TYPE_DEVICE).save(folder);
+		KLineType.readData(folder, read);
+		assertEquals(KLineType.TYPE_DEVICE, read.mWidthType);
 	}
 
 	@Test
 	public void solidLineWithoutNameOrStroke() {
 		ObjectFolder folder = new ObjectFolder("any");
 		new KLineType(null, null, 1.5f).save(folder);
-		assertEquals(1, folder.getChildlen().size());
+		assertEquals(2, folder.getChildlen().size());
 
 		KLineType read = new KLineType();
 		KLineType.readData(folder, read);

@@ -183,6 +183,8 @@ public class KRichGraphicsTest {
 
 	@Test
 	public void pathOfLinesAndArcs() {
+		// 図形の種別は互いに異なる
+		assertTrue(K2DFigureType.POLYLINE != K2DFigureType.CIRCLE);
 		// 中心(10,5)半径4の上半円
 		Vector2 path = new Vector2();
 		path.addElement(new Arc(6, 5, 14, 5));

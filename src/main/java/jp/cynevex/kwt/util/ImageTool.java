@@ -65,9 +65,9 @@ public class ImageTool {
 			if (pixels[i] == transpColor) {
 				pixels[i] &= 0x00ffffff;
 			} else {
-				int c = (int) (0.299F * (pixels[i] & 0xff)
+				int c = (int) (0.114F * (pixels[i] & 0xff)
 							+ 0.587F * ((pixels[i] >> 8) & 0xff) 
-							+ 0.114F * ((pixels[i] >> 16) & 0xff));
+							+ 0.299F * ((pixels[i] >> 16) & 0xff));
 				pixels[i] = c | (c << 8) | (c << 16) | (alpha << 24);
 			}
 		}
@@ -88,9 +88,9 @@ public class ImageTool {
 
 		for (int i = 0; i < w * h; i++) {
 			if ((pixels[i] & 0xff000000) != 0) {
-				int c = (int) (0.299F * (pixels[i] & 0xff)
+				int c = (int) (0.114F * (pixels[i] & 0xff)
 							+ 0.587F * ((pixels[i] >> 8) & 0xff) 
-							+ 0.114F * ((pixels[i] >> 16) & 0xff));
+							+ 0.299F * ((pixels[i] >> 16) & 0xff));
 				pixels[i] = c | (c << 8) | (c << 16) | (alpha << 24);
 			}
 		}
@@ -201,6 +201,7 @@ public class ImageTool {
 			sty1 = mImgH - sty1 - font.getDescent();
 			g.drawString(str1, (mImgW - font.stringWidth(str1)) / 2 + border, sty1);
 		}
+		g.dispose();
 		// Without a background color, the white background becomes transparent
 		if (bg == null) {
 			return changeClear(img, mImgW, mImgH, 0xffffffff);

@@ -81,7 +81,7 @@ public class ImageToolTest {
 
 		int[] dark = ImageTool.getPix(mTool.changeDarker(img, 4, 1, 0xffff0000, 0x80), 4, 1);
 		assertEquals(0, dark[0] >>> 24);
-		int grey = (int) (0.299F * 200);
+		int grey = (int) (0.114F * 200);
 		assertEquals(0x80000000 | grey | (grey << 8) | (grey << 16), dark[2]);
 
 		int[] enable = ImageTool.getPix(mTool.createEnableImage(mTool.changeClear(img, 4, 1, 0xffff0000), 4, 1, 0x40), 4, 1);
