@@ -144,14 +144,14 @@ public class AScrollBar extends Panel implements ActionListener, MouseListener, 
 			}
 		}
 
-		if (useCaption) {
+		if (useCaption && useRunner) {
 			KFont font =
 				KFont.getFont(
 					"Dialog",
 					KFont.PLAIN,
 					10.0F);
 			mCaptPanel = new CaptPanel(this, mScrollBar, font);
-			add(mCaptPanel, BorderLayout.NORTH);
+			add(mCaptPanel, (mMode == AScrollBar.MODE_VER) ? BorderLayout.WEST : BorderLayout.NORTH);
 			mScrollBar.setCaptPanel(mCaptPanel);
 		}
 	}
@@ -334,6 +334,7 @@ public class AScrollBar extends Panel implements ActionListener, MouseListener, 
 
 		imgg.setColor(Color.black);
 		imgg.fillPolygon(xpoints2, ypoints2, 3);
+		imgg.dispose();
 
 		int[] xxx = null;
 		if (xxx == null)
@@ -362,14 +363,18 @@ public class AScrollBar extends Panel implements ActionListener, MouseListener, 
 	 * ランナーの再描画
 	 */
 	public void update() {
-		mScrollBar.repaint();
+		if (mScrollBar != null) {
+			mScrollBar.repaint();
+		}
 	}
 
 	public void setValues(float valueMin, float valueMax, float value) {
 		mValueMin = valueMin;
 		mValueMax = valueMax;
 		mValue = value;
-		mScrollBar.repaint();
+		if (mScrollBar != null) {
+			mScrollBar.repaint();
+		}
 	}
 
 	public void setScaledComponent(Component comp) {

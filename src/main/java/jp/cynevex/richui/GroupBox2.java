@@ -60,11 +60,13 @@ public class GroupBox2 extends Panel
 
 	public Insets getInsets()
 	{	Graphics g = getGraphics();
-		int height = g.getFont().getSize();
-		if (height >  mIns.top)
-		{	mIns.top = height;
+		if (g != null)
+		{	int height = g.getFont().getSize();
+			if (height >  mIns.top)
+			{	mIns.top = height;
+			}
+			g.dispose();
 		}
-		g.dispose();
 
 		return new Insets(mIns.top, mIns.left, mIns.bottom, mIns.right);
 	}

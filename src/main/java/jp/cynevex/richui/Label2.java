@@ -147,7 +147,7 @@ public class Label2 extends Panel implements MouseListener {
 			mOffg.setColor(getForeground());
 		}
 		
-		g.clipRect(1, 1, mSize.width - 2,  mSize.height - 2);
+		mOffg.clipRect(1, 1, mSize.width - 2,  mSize.height - 2);
 		
         if (mInnerWidth > 0) {
             // 文字間隔を均等に広げて指定幅に合わせる
@@ -164,7 +164,7 @@ public class Label2 extends Panel implements MouseListener {
             mOffg.drawString(mText, (int)width, height);
         }
 
-		g.setClip(null);
+		mOffg.setClip(null);
 		
 		if (mFrame !=null ) {
 			mOffg.setColor(mFrame);

@@ -71,9 +71,9 @@ public class SizedPanel extends Panel {
     	Insets i = super.getInsets();
     	
     	if (l >= 0) i.left = l;
-    	if (l >= 0) i.right = r;
-    	if (l >= 0) i.top = t;
-    	if (l >= 0) i.bottom = b;
+    	if (r >= 0) i.right = r;
+    	if (t >= 0) i.top = t;
+    	if (b >= 0) i.bottom = b;
     	return i; 
     }
     

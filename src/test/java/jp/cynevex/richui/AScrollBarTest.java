@@ -141,5 +141,24 @@ public class AScrollBarTest {
 			}
 		}
 		assertTrue(nearMid);
+
+		// 縦のキャプション付きでも上ボタンは残る
+		assertTrue(bar(AScrollBar.MODE_VER, true, 40, 300).getUpButton().getHeight() > 0);
+
+		// ランナーなしならキャプションもなく、ボタンだけで動く
+		mHeard.clear();
+		final AScrollBar buttons = new AScrollBar(AScrollBar.MODE_HOR, true, true, false, mFrame, Color.lightGray, true, null);
+		buttons.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mHeard.add(e.getActionCommand() + " " + buttons.getValue());
+			}
+		});
+		mFrame.add(buttons);
+		buttons.setBounds(0, 0, 300, 30);
+		buttons.validate();
+		buttons.setValues(0, 100, 50);
+		buttons.setOffset(10, 5);
+		AwtSupport.click(buttons.getDownButton(), 3, 3, 1);
+		assertEquals("[FINAL 55.0]", mHeard.toString());
 	}
 }

@@ -47,6 +47,12 @@ public class GroupBox2Test {
 
 	@Test
 	public void titleAndBorderLeftCentreRight() {
+		// 表示前に推奨サイズを求めてもよい
+		GroupBox2 early = new GroupBox2(new Canvas(), "Title");
+		early.getPreferredSize();
+		AwtSupport.frame().add(early);
+		assertTrue(early.getInsets().top >= early.getFont().getSize());
+
 		int[] left = titleSpan(GroupBox2.LEFT);
 		int[] center = titleSpan(GroupBox2.CENTER);
 		int[] right = titleSpan(GroupBox2.RIGHT);

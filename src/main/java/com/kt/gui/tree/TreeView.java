@@ -277,6 +277,7 @@ public class TreeView extends Panel
       val = (int) ( (float) dm.width / mVirtuallArea.width *
                    (mVirtuallArea.width - dm.width));
       mHbar.setValues(mScroll.x, val, 0, mVirtuallArea.width - dm.width + val);
+      mScroll.x = mHbar.getValue();
       mHbar.setUnitIncrement( (mVirtuallArea.width - dm.width) / 5);
       mHbar.setVisible(true);
     }
@@ -288,6 +289,7 @@ public class TreeView extends Panel
       val = (int) ( (float) dm.height / mVirtuallArea.height *
                    (mVirtuallArea.height - dm.height));
       mVbar.setValues(mScroll.y, val, 0, mVirtuallArea.height - dm.height + val);
+      mScroll.y = mVbar.getValue();
       mVbar.setUnitIncrement( (int) mFont.getSize());
       mVbar.setUnitIncrement(5);
       mVbar.setVisible(true);
@@ -579,6 +581,7 @@ public class TreeView extends Panel
   public void mouseExited(MouseEvent me) {
     if (mFocusItem != null) {
       mActionContainer.actionlostfocus( (NodeItem) mFocusItem);
+      mFocusItem = null;
     }
   }
 

@@ -76,6 +76,7 @@ public class MiddleColumnHeaderTable extends Table {
 		if(mSrlVertical!=null){
 			mSrlVertical.setValue(0);
 		}
+		setBounds(getX(), getY(), getWidth(), getHeight());		//表示サイズを設定し直す
 
 	}
 
@@ -124,20 +125,14 @@ public class MiddleColumnHeaderTable extends Table {
 			getRow(i).removeCell(col);
 		}
 		mColumnHeaders.removeCell(col);
-		int same = 0;
-		for (int i = 0; i < mColumnCount; i++) {
-			if (mMiddleColumnHeadersLink[i] == col) {
-				same++;
-			}
-		}
-		if (same == 1) {													//もしmiddleColumnHeaderが無くなったら
+		if (mMiddleColumnHeadersLink != null) {							//middleColumnHeaderがあれば
 			int[] tmp = new int[mMiddleColumnHeadersLink.length - 1];
 			int  count = 0;
 			for (int i = 0; i < mColumnCount; i++) {
-				if (mMiddleColumnHeadersLink[i] == col) {					//ミドルカラムが無くなった所を探す
+				if (i == col) {												//消す列のmiddleColumnHeaderも消す
 					mMiddleColumnHeaders.removeCell(i);
-				} else {
-					tmp[count++] = mMiddleColumnHeadersLink[i];
+				} else {													//後ろの列へのリンクは詰める
+					tmp[count++] = mMiddleColumnHeadersLink[i] > col ? mMiddleColumnHeadersLink[i] - 1 : mMiddleColumnHeadersLink[i];
 				}
 			}
 			mMiddleColumnHeadersLink = tmp;
@@ -337,7 +332,7 @@ public class MiddleColumnHeaderTable extends Table {
 				return;
 			}
 			int hitRow = y / table.mRowHeight - 1 + table.mFirstRow + (table.mMiddleColumnHeadersLink!=null?-1:0);
-			if (e.getX() < table.mRowHeaderWidth && y < table.mRowHeight * (table.mRowCount + 1)) {
+			if (e.getX() < table.mRowHeaderWidth && y < table.mRowHeight * (table.mRowCount - table.mFirstRow + 1)) {
 				table.selectRow(hitRow);
 				return;
 			}

@@ -197,6 +197,8 @@ public class Table extends Panel {
         mIsColumnEditables = null;
         if (mSrlHorizontal != null) mSrlHorizontal.setValue(0);
         if (mSrlVertical != null) mSrlVertical.setValue(0);
+        // 表示サイズを設定し直す
+        setBounds(getX(), getY(), getWidth(), getHeight());
     }
 
         /**
@@ -634,6 +636,8 @@ public class Table extends Panel {
 			mSelectedColumn = -1;
                         if (mSrlHorizontal != null) mSrlHorizontal.setValue(0);
                         if (mSrlVertical != null) mSrlVertical.setValue(0);
+			adjustScroll();
+			repaint();
 		}
 	/**
 	* 指定行を削除します。
@@ -889,7 +893,7 @@ public class Table extends Panel {
 			        mFirstRow--;
 	    		    mVScrollValue -= mRowHeight;
                 }
-	    		while (mSelectedRow > mFirstRow - 2 + mTableHeight / mRowHeight && mFirstRow < mRowCount - 1) {
+	    		while (mRowHeight > 0 && mSelectedRow > mFirstRow - 2 + mTableHeight / mRowHeight && mFirstRow < mRowCount - 1) {
 			        mFirstRow++;
 	    		    mVScrollValue += mRowHeight;
                 }
@@ -1578,7 +1582,7 @@ public class Table extends Panel {
 			
 				// 行ヘッダのクリックは行選択
 					if(e.getX() < this$0.mRowHeaderWidth && 
-				   		y < this$0.mRowHeight * (this$0.mRowCount + 1)) {
+				   		y < this$0.mRowHeight * (this$0.mRowCount - this$0.mFirstRow + 1)) {
 					this$0.selectRow(row);
 				} else if(row >= 0 && row < this$0.mRowCount) {
 					if(col >= 0 && col < this$0.mColumnCount) {
@@ -1668,6 +1672,7 @@ public class Table extends Panel {
 
 			case MouseWheelEvent.WHEEL_UNIT_SCROLL:
 			case MouseWheelEvent.WHEEL_BLOCK_SCROLL:
+						if (mSrlVertical == null) break;
 						// 1ノッチにつき2行スクロール
 						int wheel = e.getWheelRotation() * 2;
 						mSrlVertical.setValue(mSrlVertical.getValue() + wheel);

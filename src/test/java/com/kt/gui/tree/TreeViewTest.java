@@ -11,6 +11,7 @@ import com.kt.util.tree.ObjectFolder;
 
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.event.AdjustmentEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,29 @@ public class TreeViewTest {
 
 		clickOn(mTree, fruit);
 		assertFalse(fruit.isOpen());
+	}
+
+	@Test
+	public void collapseWhileScrolledKeepsTheOffsetInRange() {
+		for (int i = 0; i < 40; i++) {
+			mTree.addNode(null, "n" + i, null);
+		}
+		FolderItem last = mTree.addFolder(null, "last", null, null);
+		for (int i = 0; i < 10; i++) {
+			mTree.addNode(last, "c" + i, null);
+		}
+		mTree.openFolder(last);
+		mTree.paint(mTree.getGraphics());
+		mTree.mVbar.setValue(mTree.mVbar.getMaximum());
+		mTree.mVbar.dispatchEvent(new AdjustmentEvent(mTree.mVbar, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+				AdjustmentEvent.TRACK, mTree.mVbar.getValue()));
+
+		clickOn(mTree, last);
+		assertFalse(last.isOpen());
+		assertTrue(mTree.mVbar.isVisible());
+		assertEquals(mTree.mVbar.getValue(), mTree.mScroll.y);
+		Rectangle r = last.getPosition();
+		assertTrue(r.y > 0 && r.y + r.height <= mTree.getHeight());
 	}
 
 	@Test

@@ -53,4 +53,25 @@ public class MiddleColumnHeaderTableTest {
 		assertEquals(0, t.getColumnCount());
 		assertNull(t.mMiddleColumnHeadersLink);
 	}
+
+	@Test
+	public void removeColumnKeepsMiddleHeadersInStep() {
+		MiddleColumnHeaderTable t = new MiddleColumnHeaderTable();
+		AwtSupport.frame().add(t);
+		t.setBounds(0, 0, 400, 300);
+		t.setColumnHeader(new String[] {"a", "b", "c", "d", "e"});
+		t.addRow(new String[] {"1", "2", "3", "4", "5"});
+		// 中間ヘッダなし
+		t.removeColumn(0);
+		assertEquals("b", t.getColumnHeader(0));
+
+		t.setMiddleColumnHeader(new String[] {"x", "y", "y", "z"});
+		t.removeColumn(1);
+		assertEquals(3, t.mMiddleColumnHeadersLink.length);
+		assertEquals("y", t.getMiddleColumnHeader(1));
+		assertEquals("z", t.getMiddleColumnHeader(2));
+		t.removeColumn(0);
+		assertEquals("[0, 1]", java.util.Arrays.toString(t.mMiddleColumnHeadersLink));
+		assertEquals("y", t.getMiddleColumnHeader(0));
+	}
 }

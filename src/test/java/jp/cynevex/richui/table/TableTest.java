@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,5 +182,31 @@ public class TableTest {
 		t.removeAll();
 		paint(t);
 		assertEquals(0, t.mSrlVertical.getValue());
+	}
+
+	@Test
+	public void selectBeforePaintInitAndWheelWithoutScrollbars() {
+		Table t = table(new Table(), 300);
+		t.addRow(new String[] {"a", "1", "x"});
+		t.addRow(new String[] {"b", "2", "y"});
+		t.select(1, 1);
+		assertEquals(1, t.getSelectedRow());
+		paint(t);
+		assertTrue(t.mEditor.isVisible());
+
+		// 初期化して作り直した表も描画され、クリックで選択できる
+		t.init();
+		t.setColumnHeader(new String[] {"k", "v"});
+		t.addRow(new String[] {"c", "3"});
+		paint(t);
+		clickCell(t, 0, 0, 1, 1);
+		assertEquals(0, t.getSelectedRow());
+
+		Table plain = table(new Table(false), 120);
+		plain.addRow(new String[] {"a", "1", "x"});
+		paint(plain);
+		plain.dispatchEvent(new MouseWheelEvent(plain, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0,
+				10, 40, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1));
+		assertEquals(0, plain.mVScrollValue);
 	}
 }
