@@ -210,6 +210,7 @@ public class AbstFile {
             } catch (IOException ex) {
                 tmpos.write(tmpbyte,0,i);
                 ex.printStackTrace();
+                throw ex;
             }
             tmpos.flush();
             tmpis.close();
@@ -283,7 +284,7 @@ public class AbstFile {
 
         int pos = tmpstr.lastIndexOf(SEPARATOR);
 
-        if ((pos >= 0) && (pos < tmpstr.length()-1)) {
+        if (pos >= 0) {
             tmpstr = tmpstr.substring(pos + 1, tmpstr.length());
         }
 
@@ -298,7 +299,7 @@ public class AbstFile {
                 return tmpstr.substring(0, pos);
             }
         }
-        return null;
+        return tmpstr;
     }
 
     public static synchronized String getCreatePath(String _base, String _path){
@@ -307,7 +308,7 @@ public class AbstFile {
             tmpstr = tmpstr.substring(0, tmpstr.length() - 1);
         }
         String tmpadd = changeSeparator(_path);
-        while (tmpadd.charAt(0) == SEPARATOR) {
+        while (tmpadd.length() > 0 && tmpadd.charAt(0) == SEPARATOR) {
             tmpadd = tmpadd.substring(1);
         }
         return tmpstr + SEPARATOR + tmpadd;
@@ -336,8 +337,11 @@ public class AbstFile {
     public static void dbgSaveFile(File _dst, byte[] _data){
         try {
             FileOutputStream fo = new FileOutputStream(_dst);
-            fo.write(_data);
-            fo.close();
+            try {
+                fo.write(_data);
+            } finally {
+                fo.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

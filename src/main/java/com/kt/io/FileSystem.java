@@ -87,7 +87,7 @@ public class FileSystem {
             }
         } else {
             if (_checkextension != null) {
-                if (isMutchExtention(f.getAbsolutePath(), _checkextension) == false) {
+                if (isMutchExtention(f.getName(), _checkextension) == false) {
                     return;
                 }
             }
@@ -95,8 +95,8 @@ public class FileSystem {
             byte[] b = null;
             if (f.exists() == true) {
                 if (_getData == true) {
-                    try {
-                        b = createCache(new FileInputStream(f));
+                    try (FileInputStream in = new FileInputStream(f)) {
+                        b = createCache(in);
                     } catch (Exception e) {
                         b = null;
                     }

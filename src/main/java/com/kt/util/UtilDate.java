@@ -45,6 +45,7 @@ public class UtilDate {
 	public static long getTime(int year, int month, int date, int hour, int min, int sec){
 		Calendar cal = Calendar.getInstance();
 		cal.set(year, month-1, date, hour, min, sec);
+		cal.set(Calendar.MILLISECOND, 0);
 		
 		return cal.getTimeInMillis();
 	}

@@ -76,7 +76,7 @@ public class AbstFileTest {
 		assertNull(AbstFile.getParent("c.txt"));
 		assertEquals("c.txt", AbstFile.getFile("a/b/c.txt"));
 		assertEquals("c", AbstFile.getFileNonExt("a/b/c.txt"));
-		assertNull(AbstFile.getFileNonExt("a/b/readme"));
+		assertEquals("readme", AbstFile.getFileNonExt("a/b/readme"));
 		assertEquals("base" + s + "x" + s + "y", AbstFile.getCreatePath("base//", "/x\\y"));
 	}
 }

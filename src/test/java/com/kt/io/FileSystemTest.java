@@ -59,6 +59,15 @@ public class FileSystemTest {
 		assertTrue(other.getRootFolder().getNode("empty") instanceof ObjectFolder);
 		assertNull(other.getTargetNode("empty/folder"));
 
+		// 読み込んだファイルは閉じられる
+		for (int i = 0; i < 20; i++) {
+			write("many/f" + i + ".txt", bin);
+		}
+		int open = new File("/proc/self/fd").list().length;
+		fs.addFileSystem("many", true, null);
+		assertNotNull(fs.getTargetNode("many/f19.txt").getObject());
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
+
 		fs.releaseFileSystem();
 		assertNull(fs.getRootFolder());
 	}

@@ -22,6 +22,7 @@ public class UtilDateTest {
 		assertEquals("03", UtilDate.getHour(t));
 		assertEquals("04", UtilDate.getMin(t));
 		assertEquals("05", UtilDate.getSec(t));
+		assertEquals("000", UtilDate.getMiliSec(UtilDate.getTime(2020, 6, 15, 12, 0, 0)));
 		assertEquals("007", UtilDate.getMiliSec(UtilDate.getTime(2020, 6, 15, 12, 0, 0) / 1000 * 1000 + 7));
 	}
 }

@@ -46,7 +46,7 @@ public class ObjectFolder extends ObjectNode {
 			
 			if (newNode == null) {
 				ObjectFolder folder = new ObjectFolder(name);
-				workingTree.addChild(folder);
+				workingTree.addChild(folder, true);
 				newNode = folder;
 			}
 			workingTree = newNode;
