@@ -31,13 +31,18 @@ public class AScrollBarTest {
 		mFrame = AwtSupport.frame();
 	}
 
-	private AScrollBar bar(short mode, boolean caption, int w, int h) {
-		final AScrollBar bar = new AScrollBar(mode, true, true, mFrame, Color.lightGray, caption, null);
+	/** 通知を mHeard に「コマンド 値」で記録する */
+	private AScrollBar listen(final AScrollBar bar) {
 		bar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mHeard.add(e.getActionCommand() + " " + bar.getValue());
 			}
 		});
+		return bar;
+	}
+
+	private AScrollBar bar(short mode, boolean caption, int w, int h) {
+		AScrollBar bar = listen(new AScrollBar(mode, true, true, mFrame, Color.lightGray, caption, null));
 		mFrame.add(bar);
 		bar.setBounds(0, 0, w, h);
 		bar.validate();
@@ -147,12 +152,7 @@ public class AScrollBarTest {
 
 		// ランナーなしならキャプションもなく、ボタンだけで動く
 		mHeard.clear();
-		final AScrollBar buttons = new AScrollBar(AScrollBar.MODE_HOR, true, true, false, mFrame, Color.lightGray, true, null);
-		buttons.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				mHeard.add(e.getActionCommand() + " " + buttons.getValue());
-			}
-		});
+		AScrollBar buttons = listen(new AScrollBar(AScrollBar.MODE_HOR, true, true, false, mFrame, Color.lightGray, true, null));
 		mFrame.add(buttons);
 		buttons.setBounds(0, 0, 300, 30);
 		buttons.validate();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import jp.cynevex.richui.AwtSupport;
 
 import org.junit.Rule;
@@ -71,7 +73,7 @@ public class MiddleColumnHeaderTableTest {
 		assertEquals("y", t.getMiddleColumnHeader(1));
 		assertEquals("z", t.getMiddleColumnHeader(2));
 		t.removeColumn(0);
-		assertEquals("[0, 1]", java.util.Arrays.toString(t.mMiddleColumnHeadersLink));
+		assertEquals("[0, 1]", Arrays.toString(t.mMiddleColumnHeadersLink));
 		assertEquals("y", t.getMiddleColumnHeader(0));
 	}
 }
