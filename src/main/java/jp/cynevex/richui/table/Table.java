@@ -1461,16 +1461,16 @@ public class Table extends Panel {
         }
 
         protected static class EditorFocusListener extends FocusAdapter {
-        		final Table this$0;
+        		final Table table;
 
-			protected EditorFocusListener(Table t) {this$0=t;}
+			protected EditorFocusListener(Table t) {table=t;}
 
             public void focusLost(FocusEvent e) {
-                int r = this$0.mSelectedRow;
-                int c = this$0.mSelectedColumn;
-                this$0.select(-1, -1);
-                if(this$0.checkAfterFocusLost(r, c)) {
-                    this$0.repaint();
+                int r = table.mSelectedRow;
+                int c = table.mSelectedColumn;
+                table.select(-1, -1);
+                if(table.checkAfterFocusLost(r, c)) {
+                    table.repaint();
                 }
 			}
         }
@@ -1480,32 +1480,32 @@ public class Table extends Panel {
      * Tab/Shift+Tabでセル移動、Enterで編集確定、Escで編集取消または選択解除します。
 	 */
         protected static class EditorKeyListener extends KeyAdapter {
-        	final Table this$0;
-			protected EditorKeyListener(Table t) {this$0=t;}
+        	final Table table;
+			protected EditorKeyListener(Table t) {table=t;}
 
             public void keyPressed(KeyEvent e) {
-                int r = this$0.mSelectedRow;
-                int c = this$0.mSelectedColumn;
-                if (r < 0 || r >= this$0.mRowCount) return;
+                int r = table.mSelectedRow;
+                int c = table.mSelectedColumn;
+                if (r < 0 || r >= table.mRowCount) return;
 
                 switch(e.getKeyCode()) {
 
                 case KeyEvent.VK_ESCAPE:
 				// 編集中なら行選択に戻し、そうでなければ選択解除
-				if (this$0.mEditor.isVisible()) {
-					this$0.selectRow(this$0.getSelectedRow());
+				if (table.mEditor.isVisible()) {
+					table.selectRow(table.getSelectedRow());
 					break;
 				}
-				this$0.clearSelection();
+				table.clearSelection();
 				break;
 
                 case KeyEvent.VK_ENTER:
 					// 編集を確定して行選択に戻す
-                    int cr = this$0.mSelectedRow;
-                    int cc = this$0.mSelectedColumn;
-                    this$0.select(-1, -1);
-                    if(this$0.checkAfterFocusLost(cr, cc)) this$0.repaint();
-					this$0.selectRow(r);
+                    int cr = table.mSelectedRow;
+                    int cc = table.mSelectedColumn;
+                    table.select(-1, -1);
+                    if(table.checkAfterFocusLost(cr, cc)) table.repaint();
+					table.selectRow(r);
 					break;
 
                 case KeyEvent.VK_TAB: // Shift+Tabで前のセル、Tabで次のセルへ
@@ -1518,24 +1518,24 @@ public class Table extends Panel {
 					// 先頭列より前なら前行の最終列へ（先頭行なら最終行へ）
 					if(c < 0) {
 						r--;
-						c = this$0.mColumnCount-1;
-						if(r < 0)r = this$0.mRowCount-1;
+						c = table.mColumnCount-1;
+						if(r < 0)r = table.mRowCount-1;
 					}
 					// 最終列より後なら次行の先頭列へ（最終行なら先頭行へ）
-					if(c >= this$0.mColumnCount) {
+					if(c >= table.mColumnCount) {
 						r++;
 						c = 0;
-						if(r >= this$0.mRowCount)r = 0;
+						if(r >= table.mRowCount)r = 0;
 					}
-					this$0.select(r, c);
+					table.select(r, c);
 					break;
 	}
 				// 登録されたキーハンドラへ通知（-1は条件なし）
-				if(this$0.mKeyHandler != null && (this$0.mHandleKey == -1 || 
-						this$0.mHandleKey ==  e.getKeyCode()) && 
-						(this$0.mHandleRow == -1 || this$0.mHandleRow == r) && 
-						(this$0.mHandleCol == -1 || this$0.mHandleCol == c))	{
-							this$0.mKeyHandler.keyPressedAt(e, r, c);
+				if(table.mKeyHandler != null && (table.mHandleKey == -1 || 
+						table.mHandleKey ==  e.getKeyCode()) && 
+						(table.mHandleRow == -1 || table.mHandleRow == r) && 
+						(table.mHandleCol == -1 || table.mHandleCol == c))	{
+							table.mKeyHandler.keyPressedAt(e, r, c);
 				}
 			}
 		}
@@ -1545,72 +1545,72 @@ public class Table extends Panel {
          * マウスクリックでセル・行を選択します。
          */
         protected static class MouseListenerImpl extends MouseAdapter	{
-        	final Table this$0;
+        	final Table table;
         	protected int clickCount = 2;
 
 			protected MouseListenerImpl(Table t) 	{
-					this$0=t;
+					table=t;
 			}
 
 			public void mouseClicked(MouseEvent e) 	{
 
 				int x = e.getX();
 				int y = e.getY();
-				if (this$0.mRowHeight == 0 || x > this$0.mTableWidth || y > this$0.mTableHeight) {
-					this$0.mSelectedRow = -1;
-					this$0.clearSelection();
+				if (table.mRowHeight == 0 || x > table.mTableWidth || y > table.mTableHeight) {
+					table.mSelectedRow = -1;
+					table.clearSelection();
 					return;
 				}
 				// 列算出
-				x = x + (this$0.mHScrollValue - this$0.mRowHeaderWidth);
+				x = x + (table.mHScrollValue - table.mRowHeaderWidth);
 				int col = -1;
-				for(int i = 0; i < this$0.mColumnCount; i++){
-					int cellWidth = this$0.mColumnWidths[i];
+				for(int i = 0; i < table.mColumnCount; i++){
+					int cellWidth = table.mColumnWidths[i];
 					if(x >= 0 && x <= cellWidth){
 						col = i;
 						break;
 					}
 					x = x - cellWidth;
 				}
-				if(this$0.mEditor.isEnabled())this$0.select(-1, -1);
+				if(table.mEditor.isEnabled())table.select(-1, -1);
 			
 				// 列ヘッダ上のクリックは無視
-				if(y < this$0.mRowHeight)return;
+				if(y < table.mRowHeight)return;
 			
 				// 行算出
-				int row = y / this$0.mRowHeight - 1 + this$0.mFirstRow;
+				int row = y / table.mRowHeight - 1 + table.mFirstRow;
 			
 				// 行ヘッダのクリックは行選択
-					if(e.getX() < this$0.mRowHeaderWidth && 
-				   		y < this$0.mRowHeight * (this$0.mRowCount - this$0.mFirstRow + 1)) {
-					this$0.selectRow(row);
-				} else if(row >= 0 && row < this$0.mRowCount) {
-					if(col >= 0 && col < this$0.mColumnCount) {
-						Cell c = this$0.getCell(row, col);
+					if(e.getX() < table.mRowHeaderWidth && 
+				   		y < table.mRowHeight * (table.mRowCount - table.mFirstRow + 1)) {
+					table.selectRow(row);
+				} else if(row >= 0 && row < table.mRowCount) {
+					if(col >= 0 && col < table.mColumnCount) {
+						Cell c = table.getCell(row, col);
 						if(c.getType() == CellType.BUTTON) {
-							this$0.select(row, col);
+							table.select(row, col);
 							CellClickAction action = c.getClickAction();
 							action.doAction();
 						} else if(e.getClickCount() >= this.clickCount) {
 							// 指定回数クリックでセル選択（編集開始）
-							this$0.select(row, col);
+							table.select(row, col);
 						} else {
-							this$0.selectRow(row);
+							table.selectRow(row);
 						}
 					}else{
-						this$0.select(row, -1);
+						table.select(row, -1);
 					}
 				}else{
 
-					this$0.mSelectedRow = -1;
-					this$0.clearSelection();
+					table.mSelectedRow = -1;
+					table.clearSelection();
 				} // if
 
 			} // mouseClicked
 
 			public void mouseReleased(MouseEvent e) {
-				if(e.getX() > this$0.mTableWidth){
-					this$0.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+				if(e.getX() > table.mTableWidth){
+					table.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				}
 			} // mouseReleased
 
@@ -1619,48 +1619,48 @@ public class Table extends Panel {
         } // class
 
         protected static class MouseMotionListenerImpl extends MouseMotionAdapter {
-        	final Table this$0;
-			protected MouseMotionListenerImpl(Table t) 	{this$0=t;}
+        	final Table table;
+			protected MouseMotionListenerImpl(Table t) 	{table=t;}
 
 			public void mouseDragged(MouseEvent e) {
 
 				// 列幅ドラッグ中でなければ何もしない
-				if (this$0.mDraggedColumn == -1) return;
+				if (table.mDraggedColumn == -1) return;
 
 				// 列幅計算
-				int width = e.getX() - this$0.mDraggedX;
+				int width = e.getX() - table.mDraggedX;
 				if(width < 0) width = 0;
-				this$0.mColumnWidths[this$0.mDraggedColumn] = width;
+				table.mColumnWidths[table.mDraggedColumn] = width;
 
-				this$0.adjustScroll();
+				table.adjustScroll();
 
-				this$0.repaint();
+				table.repaint();
 			} // mouseDragged
 
 			public void mouseMoved(MouseEvent e)
 			{
 				int x = e.getX();
 
-				if(!this$0.isFocusable()) this$0.setFocusable(true);
+				if(!table.isFocusable()) table.setFocusable(true);
 
 				// 列ヘッダ上で列境界付近ならドラッグ可能にする
-				if(e.getY() <= this$0.mRowHeight) {
+				if(e.getY() <= table.mRowHeight) {
 
-					x = x + this$0.mHScrollValue - this$0.mTotalColumnWidth - this$0.mRowHeaderWidth;
+					x = x + table.mHScrollValue - table.mTotalColumnWidth - table.mRowHeaderWidth;
 					// 右端の列から順に、境界から7ピクセル未満の列を探す
 					int i;
-					for(i = this$0.mColumnCount - 1; i >= 0 && (x <= -7 || x >= 7); 
-							x += this$0.mColumnWidths[i], i--);
+					for(i = table.mColumnCount - 1; i >= 0 && (x <= -7 || x >= 7); 
+							x += table.mColumnWidths[i], i--);
 					if (i >= 0) {
-						if (!this$0.isDragged()) {
-							this$0.setDragged(true);
-							this$0.mDraggedX = e.getX() - this$0.mColumnWidths[i];
-							this$0.mDraggedColumn = i;
+						if (!table.isDragged()) {
+							table.setDragged(true);
+							table.mDraggedX = e.getX() - table.mColumnWidths[i];
+							table.mDraggedColumn = i;
 						}
 						return;
 					}
 				}
-				this$0.setDragged(false);
+				table.setDragged(false);
 			} // mouseMove
         } // class
 
