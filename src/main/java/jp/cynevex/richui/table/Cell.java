@@ -32,7 +32,7 @@ public class Cell {
 		this.mCellClickAction = cellClickAction;
 	}
 	public void setValue(String value) {
-		mValue = new StringBuffer().append(value == null ? "" : value).toString();
+		mValue = value == null ? "" : value;
 	}
 	public String getValue() {
 		return mValue;

@@ -460,7 +460,7 @@ public class Table extends Panel {
                 CellGroup row = new CellGroup();
                 for (int i = 0; i < mColumnCount; i++) {
                         row.addCell(new Cell(
-                        		new StringBuffer().append(values[i]).toString(),
+                        		String.valueOf(values[i]),
 									mColumnAlignments[i], mIsColumnEditables[i]));
                 }
                 mCells.add(row);
@@ -477,7 +477,7 @@ public class Table extends Panel {
 	* @param values 値束
 	 */
         public void addRow(String[] values) {
-                addRow( (new StringBuffer()).append(1+mRowCount).toString(), values);
+                addRow(String.valueOf(1+mRowCount), values);
         }
 
 	/**
@@ -487,11 +487,11 @@ public class Table extends Panel {
 	* @param row 挿入行指定
 	 */
         public void insertRow(String[] values, int row) {
-                insertRow((new StringBuffer()).append(1+mRowCount).toString(), values, row);
+                insertRow(String.valueOf(1+mRowCount), values, row);
         }
 
         public void insertRow(String[] values, int[] cellTypes, CellClickAction[] cellActions, int row) {
-                insertRow((new StringBuffer()).append(1+mRowCount).toString(), values, cellTypes, cellActions, row);
+                insertRow(String.valueOf(1+mRowCount), values, cellTypes, cellActions, row);
         }
 
 	/**
@@ -502,11 +502,11 @@ public class Table extends Panel {
 	* @param type 行の種類
 	 */
         public void insertRow(String[] values, int row, int type) {
-                insertRow((new StringBuffer()).append(1+mRowCount).toString(), values, row, type);
+                insertRow(String.valueOf(1+mRowCount), values, row, type);
         }
 
         public void insertRow(String[] values, int row, int type, boolean[] editable) {
-                insertRow((new StringBuffer()).append(1+mRowCount).toString(), values, row, type, editable);
+                insertRow(String.valueOf(1+mRowCount), values, row, type, editable);
         }
 
 	/**
@@ -528,7 +528,7 @@ public class Table extends Panel {
             CellGroup r = new CellGroup();
             r.setType(type);
             for (int i = 0; i < mColumnCount; i++) {
-                r.addCell(new Cell(new StringBuffer().append(values[i]).toString(), 
+                r.addCell(new Cell(String.valueOf(values[i]), 
                         mColumnAlignments[i], editable[i]));
             }
             mCells.add(row, r);
@@ -545,7 +545,7 @@ public class Table extends Panel {
             mRowHeaders.addCell(rowHeader);
             CellGroup r = new CellGroup();
             for (int i = 0; i < mColumnCount; i++) {
-                r.addCell(new Cell(new StringBuffer().append(values[i]).toString(), 
+                r.addCell(new Cell(String.valueOf(values[i]), 
                         mColumnAlignments[i], mIsColumnEditables[i]));
             }
             mCells.add(row, r);
@@ -562,7 +562,7 @@ public class Table extends Panel {
             mRowHeaders.addCell(rowHeader);
             CellGroup r = new CellGroup();
             for (int i = 0; i < mColumnCount; i++) {
-                r.addCell(new Cell(new StringBuffer().append(values[i]).toString(), 
+                r.addCell(new Cell(String.valueOf(values[i]), 
                 		mColumnAlignments[i], cellTypes[i], cellActions[i], mIsColumnEditables[i]));
             }
             mCells.add(row, r);
@@ -716,7 +716,7 @@ public class Table extends Panel {
         protected void renumberRowHeaders() {
             mRowHeaders.removeAllCells();
             for (int i = 1; i <= mRowCount; i++) {
-                mRowHeaders.addCell((new StringBuffer()).append(i).toString());
+                mRowHeaders.addCell(String.valueOf(i));
             }
         }
 
