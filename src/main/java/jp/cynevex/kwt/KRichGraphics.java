@@ -155,10 +155,10 @@ public class KRichGraphics implements IRichGraphics {
 		if (mGC == null) return;
 		if (mGC instanceof Graphics2D) {
 			Graphics2D ggc = (Graphics2D) mGC;
-			int sx = realToDevX((float) Math.min(x1, x2));
-			int sy = realToDevY((float) Math.max(y1, y2));
-			int ex = realToDevX((float) Math.max(x1, x2));
-			int ey = realToDevY((float) Math.min(y1, y2));
+			int sx = realToDevX(Math.min(x1, x2));
+			int sy = realToDevY(Math.max(y1, y2));
+			int ex = realToDevX(Math.max(x1, x2));
+			int ey = realToDevY(Math.min(y1, y2));
 			ggc.setClip(sx, sy, ex - sx, ey - sy);
 		}
 	}
@@ -168,7 +168,7 @@ public class KRichGraphics implements IRichGraphics {
 		if (mGC instanceof Graphics2D) {
 			Graphics2D ggc = (Graphics2D) mGC;
 			ggc.setClip(0, 0,
-				(int) (mDimension.width), (int) (mDimension.height));
+				mDimension.width, mDimension.height);
 		}
 	}
 
@@ -370,7 +370,7 @@ public class KRichGraphics implements IRichGraphics {
 		if (dx+dr<0 || dx-dr>mDimension.width) return;
 		if (dy+dr<0 || dy-dr>mDimension.height) return;
 		
-		int bias = (int) 0;
+		int bias = 0;
 		if (mGC == null) return;
 		if (mGC instanceof Graphics2D) {
 			Graphics2D ggc = (Graphics2D) mGC;
@@ -698,9 +698,9 @@ public class KRichGraphics implements IRichGraphics {
 						String temp = str.substring(loop, loop+1);
 						temp_str_length_size = (int) (temp_str_length_size + font.stringWidthf(temp));
 					}
-					float dot_per_mm_str = (float) UserSizeLength / temp_str_length_size;
+					float dot_per_mm_str = UserSizeLength / temp_str_length_size;
 					// 修正しながら描画
-					float dotx = (float)x;
+					float dotx = x;
 					for (int loop = 0; loop < str.length(); loop++) {
 						String temp = str.substring(loop, loop+1);
 						int  temp_dotx = realToDevX(dotx);

@@ -788,7 +788,7 @@ public class TreeView extends Panel
 
   protected int getVScrollPos() {
     if (mVbar != null && mVbar.isVisible()) {
-      return (int) (mVbar.getValue());
+      return mVbar.getValue();
     }
     return 0;
   }

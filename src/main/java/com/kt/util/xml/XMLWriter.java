@@ -72,9 +72,7 @@ public class XMLWriter {
 			if( isfolder ) println(out, tap + "</" + folder.getName() + ">");
 		}
 		else {
-			ObjectNode obj = (ObjectNode) node;
-			String val = null;
-			val = (obj.getObject() != null) ? obj.getObject().toString() : "";
+			String val = (node.getObject() != null) ? node.getObject().toString() : "";
 			
 			boolean isContainingCharTag= false;
 			for (String aEnc64Char : XMLManager.ENC_64_CHARS) {
@@ -86,7 +84,7 @@ public class XMLWriter {
 			if (isContainingCharTag) {
 				val = XMLManager.BASE64_TAG_BRGIN + Base64Encoder.encode(val.getBytes()) + XMLManager.BASE64_TAG_END;
 			}
-			print(out, " " + obj.getName() + "=" + "\"" + val + "\"");
+			print(out, " " + node.getName() + "=" + "\"" + val + "\"");
 		}
 		
 	}

@@ -48,7 +48,7 @@ public class ImageTool {
 		}
 
 		Image dest = mImageObserver.createImage(new MemoryImageSource(w, h, pixels, 0, w));
-		pixels = (int[]) null;
+		pixels = null;
 		return dest;
 	}
 
@@ -73,7 +73,7 @@ public class ImageTool {
 		}
 
 		Image dest = mImageObserver.createImage(new MemoryImageSource(w, h, pixels, 0, w));
-		pixels = (int[]) null;
+		pixels = null;
 		return dest;
 	}
 
@@ -96,7 +96,7 @@ public class ImageTool {
 		}
 
 		Image dest = mImageObserver.createImage(new MemoryImageSource(w, h, pixels, 0, w));
-		pixels = (int[]) null;
+		pixels = null;
 		return dest;
 	}
 
