@@ -839,11 +839,11 @@ public class KRichGraphics implements IRichGraphics {
 		if (ltype != null) {
 			lw = ltype.mWidth;
 			// 幅の種類が0のときは長さ単位なのでデバイス座標に換算する
-			if (ltype.mWidthType==0) lw *= mDotPerLen;
+			if (ltype.mWidthType==KLineType.TYPE_DRAWING) lw *= mDotPerLen;
 
 			if (ltype.mStroke != null) {
 				ld = ltype.mStroke;
-				if (ltype.mWidthType==0) {
+				if (ltype.mWidthType==KLineType.TYPE_DRAWING) {
 					ld = new float[ld.length];
 					for (int loop = 0; loop < ltype.mStroke.length; loop++) {
 						ld[loop] = ltype.mStroke[loop]*mDotPerLen;

@@ -38,8 +38,8 @@ public class GButton extends Canvas implements MouseListener, FocusListener
 	private boolean drawImage = true;
 
 	// hand cursor / default cursor
-	private static KCursor _handCursor = KCursor.getCursor(12);
-	private static KCursor _defCursor = KCursor.getCursor(0);
+	private static KCursor _handCursor = KCursor.getCursor(KCursor.HAND_CURSOR);
+	private static KCursor _defCursor = KCursor.getCursor(KCursor.DEFAULT_CURSOR);
 
 	private Image _offImage;
 	private Graphics mOffGraphics;

@@ -66,8 +66,8 @@ public class KTabView extends Panel implements MouseListener, ActionListener, Fo
     public void left() {
         Dimension size = getSize();
 
-        int maxX = -2147483647;
-        int minX = 2147483647;
+        int maxX = -Integer.MAX_VALUE;
+        int minX = Integer.MAX_VALUE;
         KTabItem showItem = null;
 
         for (int i = 0; i < mItems.size(); i++) {
@@ -110,8 +110,8 @@ public class KTabView extends Panel implements MouseListener, ActionListener, Fo
     public void right() {
         Dimension size = getSize();
 
-        int maxX = -2147483647;
-        int minX = 2147483647;
+        int maxX = -Integer.MAX_VALUE;
+        int minX = Integer.MAX_VALUE;
         KTabItem showItem = null;
 
         for (int i = 0; i < mItems.size(); i++) {
@@ -152,8 +152,8 @@ public class KTabView extends Panel implements MouseListener, ActionListener, Fo
     public void updatePos() {
         Dimension size = getSize();
 
-        int maxX = -2147483647;
-        int minX = 2147483647;
+        int maxX = -Integer.MAX_VALUE;
+        int minX = Integer.MAX_VALUE;
 
         for (int i = 0; i < mItems.size(); i++) {
 

@@ -180,11 +180,11 @@ public class MiddleColumnHeaderTable extends Table {
 			String colText = mMiddleColumnHeaders.getCell(col).getValue();
 			int textLen = mFontMetrics.stringWidth(colText);
 			int textStart = colStart + (colWidth / 2) - (textLen / 2);
-			if (textStart < colStart + 3) {
-				textStart = colStart + 3;
+			if (textStart < colStart + CELL_HINSET) {
+				textStart = colStart + CELL_HINSET;
 			}
 			if(colText!=null&&!colText.equals("")) {		//nullかemptyだけは表示しない
-				g.drawString(colText, textStart, mRowHeight - 4 + 1);	//columnTitle
+				g.drawString(colText, textStart, mRowHeight - CELL_VINSET - 2 + 1);	//columnTitle
 				g.setColor(COLOR_TABLE_BORDER);
 				g.drawLine(colStart + colWidth - 1, 0, colStart + colWidth - 1, mRowHeight - 1);
 				g.setColor(COLOR_HEADER_LTBACKGROUND);
@@ -227,10 +227,10 @@ public class MiddleColumnHeaderTable extends Table {
 			String colText = mColumnHeaders.getCell(col).getValue();
 			int textLen = mFontMetrics.stringWidth(colText);
 			int textStart = colStart + (colWidth / 2) - (textLen / 2);
-			if (textStart < colStart + 3) {
-				textStart = colStart + 3;
+			if (textStart < colStart + CELL_HINSET) {
+				textStart = colStart + CELL_HINSET;
 			}
-			g.drawString(colText, textStart, plus_y + mRowHeight - 4 + 1);	//columnTitle
+			g.drawString(colText, textStart, plus_y + mRowHeight - CELL_VINSET - 2 + 1);	//columnTitle
 			g.setColor(COLOR_TABLE_BORDER);
 			g.drawLine(colStart + colWidth - 1, plus_y, colStart + colWidth - 1, plus_y + mRowHeight - 1);
 			g.setColor(COLOR_HEADER_LTBACKGROUND);
@@ -269,22 +269,22 @@ public class MiddleColumnHeaderTable extends Table {
 				String cellText = getValueAt(row, col);					//表記する文字列
 				int textLen = mFontMetrics.stringWidth(cellText);		//その文字列の幅
 				int textStart=0;
-				if (textLen+6 < cellWidth) {//セルよりも文字列が短ければ
+				if (textLen + CELL_HINSET * 2 < cellWidth) {//セルよりも文字列が短ければ
 					switch (getAlignment(row, col)) {					//その文字列のalign
-						case 1:											//中央	語尾の幅分のマージン
+						case CENTER:									//中央	語尾の幅分のマージン
 							textStart = colStart + ((cellWidth - textLen) / 2);
 							break;
-						case 2:											//右寄せ語尾の幅分のマージン
-							textStart = colStart + cellWidth - textLen - 3;
+						case RIGHT:										//右寄せ語尾の幅分のマージン
+							textStart = colStart + cellWidth - textLen - CELL_HINSET;
 							break;
 						default:										//左寄せ
-							textStart = colStart + 3;
+							textStart = colStart + CELL_HINSET;
 							break;
 					}
 				} else {//それ以外は左寄せ
-					textStart = colStart + 3;
+					textStart = colStart + CELL_HINSET;
 				}
-				g.drawString(cellText, textStart, rowStart + mRowHeight - 4);
+				g.drawString(cellText, textStart, rowStart + mRowHeight - CELL_VINSET - 2);
 				g.setColor(COLOR_CELL_BORDER);
 				g.drawLine(colStart + cellWidth - 1, rowStart, colStart + cellWidth -1, rowStart + mRowHeight - 1);		//cell右の縦line
 				g.drawLine(colStart, rowStart + mRowHeight - 1, colStart + cellWidth - 1, rowStart + mRowHeight - 1);	//cell下の横line
