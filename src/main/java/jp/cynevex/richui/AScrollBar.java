@@ -336,10 +336,6 @@ public class AScrollBar extends Panel implements ActionListener, MouseListener, 
 		imgg.fillPolygon(xpoints2, ypoints2, 3);
 		imgg.dispose();
 
-		int[] xxx = null;
-		if (xxx == null)
-			xxx = null;
-
 		GButton btn =
 			new GButton(
 				"",
