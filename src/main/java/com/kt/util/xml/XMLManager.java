@@ -43,11 +43,11 @@ public class XMLManager {
 	
 	/**
 	 * Return the file-loaded status.
-	 * @param ass String
+	 * @param path String
 	 * @return boolean
 	 */
-	public boolean load(String ass) {
-		mObjFolder = (new XMLParser()).load(ass);
+	public boolean load(String path) {
+		mObjFolder = (new XMLParser()).load(path);
 		if (mObjFolder == null) return false;
 		return true;
 	}

@@ -28,11 +28,11 @@ public class XMLParser {
 	
 	/**
 	 * Returns the ObjectFolder from the given String.
-	 * @param ass String
+	 * @param path String
 	 * @return ObjectFolder
 	 */
-	public ObjectFolder load(String ass) {
-		return load(getInputFile(ass));
+	public ObjectFolder load(String path) {
+		return load(getInputFile(path));
 	}
 	
 	/**
@@ -47,25 +47,25 @@ public class XMLParser {
 	
 	/**
 	 * Returns the AbstFile buffered from the file of the given path.
-	 * @param ass String
+	 * @param path String
 	 * @return AbstFile
 	 */
-	private AbstFile getInputFile(String ass) {
+	private AbstFile getInputFile(String path) {
 
-		InputStream is = getInputStream(ass);
+		InputStream is = getInputStream(path);
 		if (is == null) return null;
 		
 		AbstFile abst = new AbstFile();
-		abst.inputStreamToBuffer(is, ass);
+		abst.inputStreamToBuffer(is, path);
 
 		return abst;
 	}
 	
-	private InputStream getInputStream(String ass) {
+	private InputStream getInputStream(String path) {
 
 		InputStream is = null;
 		try {
-			is = new FileInputStream(ass);
+			is = new FileInputStream(path);
 		}catch(Exception e) {e.printStackTrace();}
 		
 		return is;

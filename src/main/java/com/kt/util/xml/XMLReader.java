@@ -23,11 +23,11 @@ public class XMLReader {
 	protected boolean mEOF;
 	private String mRemain = "";
 	
-	public XMLReader(String ass) {
+	public XMLReader(String path) {
 		boolean rtn = false;
 		try {
-			InputStream is = new FileInputStream(ass);
-			if (setFile(is, ass) == true) rtn = true;
+			InputStream is = new FileInputStream(path);
+			if (setFile(is, path) == true) rtn = true;
 		}
 		catch (FileNotFoundException fe) {
 		}
@@ -50,10 +50,10 @@ public class XMLReader {
 	}
 
 
-	protected boolean setFile(InputStream is, String ass) {
+	protected boolean setFile(InputStream is, String path) {
 		if (is == null) return false;
 		mInput = new AbstFile();
-		mInput.inputStreamToBuffer(is, ass);
+		mInput.inputStreamToBuffer(is, path);
 		return true;
 	}
 	
@@ -127,16 +127,16 @@ public class XMLReader {
         ObjectFolder parent = top;
 
 		while (true) {
-			String ass = readXML();
+			String xml = readXML();
 
-			if (ass == null) return top;
+			if (xml == null) return top;
 
 			int start = 0;
 			int end = 0;
 
-			while (start < ass.length() - 1) {
-				end = indexOfDelimiter(ass, start);
-				String element = ass.substring(start, end).trim();
+			while (start < xml.length() - 1) {
+				end = indexOfDelimiter(xml, start);
+				String element = xml.substring(start, end).trim();
 
                 parent = parseElement(element, parent);
 				start = end;
@@ -144,13 +144,13 @@ public class XMLReader {
 		}
 	}
 	
-	protected int indexOfDelimiter(String ass, int start) {
+	protected int indexOfDelimiter(String xml, int start) {
 		boolean delimiterAfterEqual = false;
 		int nQuotation = 0;
 		int end = start+1;
 
-		while(end < ass.length()) {
-			char c = ass.charAt(end);
+		while(end < xml.length()) {
+			char c = xml.charAt(end);
 			
 			if (nQuotation == 0 && c == '=') {
 				delimiterAfterEqual = true;
@@ -308,33 +308,33 @@ public class XMLReader {
 		return temp;
 	}
 
-	protected String trimComment(String ass, String startTag, String endTag) {
-		if (ass == null) return null;
+	protected String trimComment(String line, String startTag, String endTag) {
+		if (line == null) return null;
 		
-		if (!ass.startsWith(startTag)) return ass;
+		if (!line.startsWith(startTag)) return line;
 		
 		int len = endTag.length();
 
-		while(ass != null) {			
-			int start = ass.lastIndexOf(endTag);
+		while(line != null) {			
+			int start = line.lastIndexOf(endTag);
 			
 			if (start < 0) {
-				ass = readLine();
+				line = readLine();
 			}
 			else {
-				int length = ass.length();
+				int length = line.length();
 				if (start + len != length) {
-					ass = ass.substring(start+len, length).trim();
+					line = line.substring(start+len, length).trim();
 				}
 				else {
-					ass = readLine();
+					line = readLine();
 				}
 				
 				break;
 			}
 		}
 		
-		return ass;
+		return line;
 	}
 	
 	

@@ -89,17 +89,17 @@ public class XMLWriter {
 		
 	}
 	
-	private static void print(Object o, String ass) {
+	private static void print(Object o, String str) {
 		try {
-			if(o instanceof PrintStream) ((PrintStream) o).print(ass);
-			else if(o instanceof Writer) ((Writer) o).write(ass);
+			if(o instanceof PrintStream) ((PrintStream) o).print(str);
+			else if(o instanceof Writer) ((Writer) o).write(str);
 		} catch (IOException e) { e.printStackTrace(); }
 	}
 	
-	private static void println(Object o, String ass) {
+	private static void println(Object o, String str) {
 		try {
-			if(o instanceof PrintStream) ((PrintStream) o).println(ass);
-			else if(o instanceof Writer) ((Writer) o).write(ass + "\n");
+			if(o instanceof PrintStream) ((PrintStream) o).println(str);
+			else if(o instanceof Writer) ((Writer) o).write(str + "\n");
 		} catch (IOException e) { e.printStackTrace(); }
 	}
 
