@@ -211,7 +211,7 @@ public class GButton extends Canvas implements MouseListener, FocusListener
 		g.drawImage(_offImage, 0, 0, null);
 	}
 
-	private void gogo()
+	private void fireAction()
 	{	if(mIsRadioMode)
 		{	setActive(!isActive());
 			repaint();
@@ -260,7 +260,7 @@ public class GButton extends Canvas implements MouseListener, FocusListener
 			return;
 
 		if((_innerFlag == true) && (_pressFlag == true))
-		{	gogo();
+		{	fireAction();
 		}
 		_pressFlag = false;
 		repaint();

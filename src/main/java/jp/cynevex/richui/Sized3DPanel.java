@@ -6,14 +6,14 @@ import java.awt.Dimension;
 
 public class Sized3DPanel extends Basic3DPanel {
 	private int w, h;
-    public Sized3DPanel(int i , Color color, boolean nagemono) {
-		super(i, color, nagemono);
+    public Sized3DPanel(int inset, Color color, boolean dir) {
+		super(inset, color, dir);
 		setLayout(null);
 	}
-    public void setSize(int a, int b) {
-    	super.setSize(a,b);
-    	w =a;
-    	h = b; 
+    public void setSize(int width, int height) {
+    	super.setSize(width, height);
+    	w = width;
+    	h = height;
     }
     public void add(Component comp, int x, int y , int width, int height){
     	super.add(comp);
